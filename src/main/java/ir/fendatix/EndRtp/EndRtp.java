@@ -10,7 +10,7 @@ import ir.fendatix.EndRtp.Managers.SafeLocationChecker;
 import ir.fendatix.EndRtp.Managers.SpawnCalculator;
 import ir.fendatix.EndRtp.Utils.Configuration;
 import ir.fendatix.EndRtp.Utils.MessageSender;
-import ir.fendatix.EndRtp.libs.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import java.util.logging.Level;
 
