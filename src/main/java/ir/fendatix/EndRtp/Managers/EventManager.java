@@ -9,7 +9,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles the three portal outcomes. Each one runs its configured commands first, then sends the
- * chat message, then the action bar message.
+ * chat message, then the action bar message, then logs a line naming the player when its
+ * console-log flag is set.
  */
 public class EventManager {
 
@@ -32,6 +33,10 @@ public class EventManager {
         if (actionbar != null && !actionbar.isBlank()) {
             plugin.getMessageSender().actionbar(player, actionbar);
         }
+
+        if (plugin.getConfigManager().isConsoleSuccess()) {
+            plugin.getLogger().info(player.getName() + " was sent to a random spot in the End.");
+        }
     }
 
     public void eventFailed(Player player) {
@@ -46,6 +51,10 @@ public class EventManager {
         if (actionbar != null && !actionbar.isBlank()) {
             plugin.getMessageSender().actionbar(player, actionbar);
         }
+
+        if (plugin.getConfigManager().isConsoleFailed()) {
+            plugin.getLogger().info("No safe spot in the End was found for " + player.getName() + ".");
+        }
     }
 
     public void eventBypass(Player player) {
@@ -59,6 +68,10 @@ public class EventManager {
         String actionbar = plugin.getMessageManager().getBypassActionbar();
         if (actionbar != null && !actionbar.isBlank()) {
             plugin.getMessageSender().actionbar(player, actionbar);
+        }
+
+        if (plugin.getConfigManager().isConsoleBypass()) {
+            plugin.getLogger().info(player.getName() + " bypassed the random End spot.");
         }
     }
 
