@@ -36,14 +36,19 @@ public class World {
     /** The y of the highest non-air block, or min height - 1 for an empty column. */
     public int getHighestBlockYAt(int x, int z) {
         int y = 255;
-        while (y >= getMinHeight() && getBlockAt(x, y, z).getType() == Material.AIR) {
+        while (y >= getMinHeight() && typeAt(x, y, z) == Material.AIR) {
             y--;
         }
         return y;
     }
 
     public Block getBlockAt(int x, int y, int z) {
-        return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(environment == Environment.THE_END
-                && x * x + z * z <= 80 * 80 && y >= 0 && y <= 60 ? Material.END_STONE : Material.AIR));
+        return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(typeAt(x, y, z)));
+    }
+
+    private Material typeAt(int x, int y, int z) {
+        Block block = blocks.get(List.of(x, y, z));
+        return block != null ? block.getType() : environment == Environment.THE_END
+                && x * x + z * z <= 80 * 80 && y >= 0 && y <= 60 ? Material.END_STONE : Material.AIR;
     }
 }
