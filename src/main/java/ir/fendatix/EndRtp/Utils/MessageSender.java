@@ -13,8 +13,7 @@ public class MessageSender {
     public MessageSender(EndRtp plugin){
         this.plugin = plugin;
     }
-    public void sendMessage(Player player, String txt){
-        String message = txt;
+    public void sendMessage(Player player, String message){
         // Null or whitespace-only text sends nothing, so an empty message is skipped.
         if(message == null || message.isBlank()) return;
         message = ChatColor.translateAlternateColorCodes('&',message);
